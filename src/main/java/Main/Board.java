@@ -1,0 +1,65 @@
+package Main;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public final class Board {
+    int[][] grid = new int[5][5];
+    int inset = 15;
+    Picture []pictures=new Picture[2];
+    int cursor,
+        frameWidth,frameHeight,
+        topY,leftX,
+        pieceWidth;
+    private int pieceHeight;
+    int pieceY,pieceX,
+        halfPieceWidth,halfPieceHeight,
+        fingerWidth,fingerHeight;
+    Image fingerImage,frameImage,spotImage;
+    int gridSize=5,selected=2;
+    long startTime=0;   
+
+    public Board(String first_image,String second_image,int[][] grid){
+        pictures[0]=new Picture(this,first_image);
+        pictures[1]=new Picture(this,second_image);
+        fingerImage=Utils.loadImage("/finger.png");
+        frameImage=Utils.loadImage("/gameFrame.png");
+        spotImage=Utils.loadImage("/spot.png");
+        cursor=0;
+        frameWidth=frameImage.getWidth();
+        frameHeight=frameImage.getHeight();
+        topY=Config.marginX;
+        leftX=(Config.screenWidth-frameWidth)/2;
+        // Piece sizes come from the first picture only, so both pictures are expected to match.
+        pieceWidth=pictures[cursor].width;
+        pieceHeight=pictures[cursor].height;
+        pieceY=topY+(frameHeight-pieceHeight)/2;
+        pieceX=(Config.screenWidth-pieceWidth)/2;
+        halfPieceWidth=pictures[cursor].width/2;halfPieceHeight=pictures[cursor].height/2;
+        fingerWidth=fingerImage.getWidth();
+        fingerHeight=fingerImage.getHeight();
+        for(int i=0;i<gridSize;i++){
+            // Scales from a 240-wide layout, multiplying first to keep precision. For example, 76
+            // on a 176-wide screen gives 76*176/240 = 55.
+            for(int j=0;j<gridSize-1;j++)this.grid[i][j]=grid[i][j]*Config.screenWidth/240;
+            // Only the first four values of each row are read. The fifth is always set to 0.
+            this.grid[i][gridSize-1]=0;
+        }
+    }
+
+    final void drawPiece(int x,Picture p,Graphics g){
+        // Centres the piece inside the frame.
+        x+=((frameWidth-pieceWidth)/2);
+        g.setClip(pieceX,pieceY,pieceWidth,pieceHeight);
+        g.drawImage(p.image, x, pieceY, 0);
+        g.setColor(255, 0, 0);
+        int in=inset;
+        // This wider clip stays in effect for the caller after return.
+        g.setClip(x-in, pieceY-in,pieceWidth+in*2, pieceHeight+in*2);
+        if(GameMID.canvas.gameState==8){
+        	int w=GameMID.canvas.overlayImage.getWidth(),h=GameMID.canvas.overlayImage.getHeight(),ox=(Config.screenWidth-w)/2,oy=pieceY;
+        	g.setClip(ox, oy, w, h);
+        	g.drawImage(GameMID.canvas.overlayImage, ox, oy, 0);
+        	}
+    }
+}

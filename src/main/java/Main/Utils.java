@@ -1,0 +1,130 @@
+package Main;
+
+import java.io.IOException;
+import java.util.Random;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * Plays one random value at a time; the counter makes successive seeds differ.
+ */
+public final class Utils {
+	private static int counter=0;
+	// Returns a value in 0..15; the bounds are not used.
+	public static int nextRandom(int min,int max){
+		counter+=2;
+		// A fresh Random per call is seeded with the time plus the counter, so two calls in the
+		// same millisecond still get different seeds. The counter grows by 3 per call.
+		Random random=new Random(System.currentTimeMillis()+(counter<<1));
+		int next = random.nextInt();
+		// The remainder lies in -15..15, so the sign flip below yields 0..15.
+		next%=16;
+		if(next<0){
+			next=-next;
+		}
+		int tmp=next;
+		counter++;
+		return tmp;
+	}
+	
+	public static void delay(long paramInt) {
+		try {
+			long l = System.currentTimeMillis() + paramInt;
+			// Comparing by subtraction keeps the wait correct if the millisecond clock wraps. An
+			// interrupt ends the delay early.
+			while (System.currentTimeMillis() - l < 0)
+				Thread.sleep(Config.sleepStep);
+		} catch (InterruptedException localInterruptedException) {
+		}
+	}
+	
+	/**
+	 * Returns null when the resource cannot be read.
+	 */
+	public static Image loadImage(String paramString) {
+		Image localImage = null;
+		try {
+			localImage = Image.createImage(paramString);
+		} catch (IOException localIOException) {
+			localIOException.printStackTrace();
+		}
+		return localImage;
+	}
+	  
+	// Splits text into lines no wider than width, preferring to break after a character from breakChar.
+	public static Vector wrapText(String text, Font font, int width, String breakChar){
+	    int start,iOfCr,increase;
+	    Vector v = new Vector();
+	    
+	    // start carries over between lines as the first guess for the next cut.
+	    start = 1;
+	    try {
+	      while(!text.equals("")){
+	          iOfCr = text.indexOf("\n");
+	          // A newline whose text before it is too wide is ignored, so the width search cuts
+	          // that text.
+	          if(iOfCr > 0 && font.stringWidth(text.substring(0,iOfCr-1)) > width) iOfCr = -1;
+	          if(iOfCr == -1){
+	              if(start > text.length()) start = text.length();
+	              
+	              if(font.stringWidth(text.substring(0,start)) > width) increase = -1; else  increase = 1;
+	              
+	              if (start < text.length())
+	              {
+	                 // Walks start until the prefix fits and one more character would not. It
+	                 // stops at the end of the text.
+	                 while(font.stringWidth(text.substring(0,start)) > width || font.stringWidth(text.substring(0,start+1)) <= width)
+	                 {
+	                     start += increase;
+	                     if(start == text.length()) break;
+	                 }
+	              }
+	              // Backs up to the last break character. If there is none, the width-based cut is
+	              // kept.
+	              if(!breakChar.equals("") && start < text.length()){
+	                  int temp = start;
+	                  do{
+	                    if(breakChar.indexOf(text.substring(start-1,start)) != -1) break;
+	                    start --;
+	                  }while(start != 0);
+	                  if(start == 0) start = temp;
+	              }
+	          }
+	          else start = iOfCr;
+	          String otv = text.substring(0,start);
+	          
+	          
+	          v.addElement(otv);
+	          if(start == text.length())   text = "";
+	          else{
+	              text = text.substring(start);
+	              // Drops the newline that ended this line.
+	              if(text.substring(0,1).equals("\n"))
+	                  text = text.substring(1);
+	          }
+	      }
+	    }
+	    catch (Exception e) { System.out.println("getSubsection:" + e); }
+	    return v;
+	  }
+	  
+	  public static void drawOutlinedText(String c,int x,int y,int outL,Graphics gg) {
+	    int j;
+	   gg.setColor(0x664624);
+	    // Runs once. It draws four copies offset by one pixel in the outline colour, then the
+	    // white text on top.
+	    for (j=1; j>0; j--) {
+	      gg.drawString(c, (x*2+1)/2, y+1, 0);
+	      gg.drawString(c, (x*2+1)/2, y-1, 0);
+	      
+	      gg.drawString(c, x+1, (y*2+1)/2, 0);
+	      gg.drawString(c, x-1, (y*2+1)/2, 0);
+	    }
+	      
+	      gg.setColor(0xffffff);
+	      gg.drawString(c, x, y, 0);
+	    }
+	  }
