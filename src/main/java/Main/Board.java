@@ -18,6 +18,8 @@ public final class Board {
     Image fingerImage,frameImage,spotImage;
     int gridSize=5,selected=2;
     long startTime=0;   
+    // Cursor step in pixels per frame: 2, growing while an arrow is held, at most 8.
+    int moveSpeed=2;
 
     public Board(String first_image,String second_image,int[][] grid){
         pictures[0]=new Picture(this,first_image);
@@ -56,10 +58,10 @@ public final class Board {
         int in=inset;
         // This wider clip stays in effect for the caller after return.
         g.setClip(x-in, pieceY-in,pieceWidth+in*2, pieceHeight+in*2);
-        if(GameMID.canvas.gameState==8){
-        	int w=GameMID.canvas.overlayImage.getWidth(),h=GameMID.canvas.overlayImage.getHeight(),ox=(Config.screenWidth-w)/2,oy=pieceY;
+        if(GameMID.canvas.state==8){
+        	int w=GameMID.canvas.gamepassImage.getWidth(),h=GameMID.canvas.gamepassImage.getHeight(),ox=(Config.screenWidth-w)/2,oy=pieceY;
         	g.setClip(ox, oy, w, h);
-        	g.drawImage(GameMID.canvas.overlayImage, ox, oy, 0);
+        	g.drawImage(GameMID.canvas.gamepassImage, ox, oy, 0);
         	}
     }
 }
