@@ -66,7 +66,7 @@ public final class Utils {
 	          iOfCr = text.indexOf("\n");
 	          // A newline whose text before it is too wide is ignored, so the width search cuts
 	          // that text.
-	          if(iOfCr > 0 && font.stringWidth(text.substring(0,iOfCr-1)) > width) iOfCr = -1;
+	          if(iOfCr > 0 && font.stringWidth(text.substring(0,iOfCr)) > width) iOfCr = -1;
 	          if(iOfCr == -1){
 	              if(start > text.length()) start = text.length();
 	              
