@@ -57,9 +57,10 @@ public final class SpotCanvas extends GameCanvas implements Runnable {
     }
 
     /**
-     * Any arrow press starts the hold timer that drives cursor acceleration in drawScreen.
+     * Any arrow press starts the hold timer that drives cursor acceleration in drawScreen. There
+     * is no board before the logos end.
      */
-    protected final void keyPressed(int key) { switch(key){case -1: case -2: case -3: case -4: if(board.startTime==0){board.startTime=System.currentTimeMillis();}break;default: break;}
+    protected final void keyPressed(int key) { switch(key){case -1: case -2: case -3: case -4: if(board!=null&&board.startTime==0){board.startTime=System.currentTimeMillis();}break;default: break;}
     // Toggling pictures sets shakeOffset to pieceWidth minus its current value, so a slide still
     // running reverses from where it is. For example, pieceWidth 100 and offset 40 gives 60. Key
     // 35 reveals the first unfound spot, once per level.

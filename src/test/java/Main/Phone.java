@@ -27,7 +27,10 @@ final class Phone {
                 "--appclassloader", "system", "Main.GameMID"});
             until(() -> {
                 int s = GameMID.canvas.state;
-                if (started.isEmpty() || started.get(started.size() - 1) != s) started.add(s);
+                if (started.isEmpty() || started.get(started.size() - 1) != s) {
+                    started.add(s);
+                    if (s == 21) press(LEFT); // an arrow during the logos, before there is a board
+                }
                 return GameMID.canvas.state == 0 && board() != null;
             });
         }
