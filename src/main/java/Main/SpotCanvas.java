@@ -86,7 +86,7 @@ public final class SpotCanvas extends GameCanvas implements Runnable {
     // Volume stays within 0..maxVolume. It reaches the music only when play starts.
     case 3: switch(key){case -3: case 52: volumeLevel--; if(volumeLevel<0){volumeLevel=0; return;} break; case -5: case 53: case -6: state=0; return;
     case -7: return; case -4: case 54: volumeLevel++; if(volumeLevel>maxVolume){volumeLevel=maxVolume;} break;default: break;} return;
-    case 8: case 9: switch(key){case -7: state=0; timeLeft=600; return; default: break;} break;default: break;}}
+    case 8: case 9: switch(key){case -7: state=0; timeLeft=600; music.setVolume(0); return; default: break;} break;default: break;}}
 
     /**
      * level is 1-based, so data rows are indexed level-1. Resets spot count and hint for the new
