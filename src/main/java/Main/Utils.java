@@ -75,12 +75,14 @@ public final class Utils {
 	              if (start < text.length())
 	              {
 	                 // Walks start until the prefix fits and one more character would not. It
-	                 // stops at the end of the text.
+	                 // stops at the end of the text, and keeps at least one character even when that
+	                 // one is too wide.
 	                 while(font.stringWidth(text.substring(0,start)) > width || font.stringWidth(text.substring(0,start+1)) <= width)
 	                 {
 	                     start += increase;
 	                     if(start == text.length()) break;
 	                 }
+	                 if(start == 0) start = 1;
 	              }
 	              // Backs up to the last break character. If there is none, the width-based cut is
 	              // kept.

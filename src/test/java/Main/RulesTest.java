@@ -11,7 +11,7 @@ import org.junit.Test;
 /** The rules the jobs rest on: text wrapping for help and story, and the logo dissolve's random frames. */
 public class RulesTest {
 
-    @Test public void wrapTextCutsAtNewlinesThenAtTheLastBreakWithinTheWidth() throws Exception {
+    @Test(timeout = 60000) public void wrapTextCutsAtNewlinesThenAtTheLastBreakWithinTheWidth() throws Exception {
         Phone.game();
         Font font = Config.font;
         assertEquals(lines("ab", "cd"), Utils.wrapText("ab\ncd", font, 100, " "));
@@ -19,6 +19,7 @@ public class RulesTest {
         assertEquals(lines("abcd", "efgh", "ij"), Utils.wrapText("abcdefghij", font, font.stringWidth("abcd"), " "));
         assertEquals("a newline after too wide a text is passed over", lines("aaa ", "bbb", "c"),
             Utils.wrapText("aaa bbb\nc", font, font.stringWidth("aaa bb"), " "));
+        assertEquals("a character wider than the width still makes a line", lines("a", "b"), Utils.wrapText("ab", font, 1, ""));
     }
 
     @Test public void nextRandomGivesEverySixteenthValue() {
