@@ -38,7 +38,8 @@ final public class MidiPlayer implements PlayerListener {
 
 	public final void play() {
 		try {
-			this.mid.start();
+			if (this.mid != null)
+				this.mid.start();
 		} catch (MediaException localMediaException) {
 			localMediaException.printStackTrace();
 		}
@@ -46,7 +47,8 @@ final public class MidiPlayer implements PlayerListener {
 
 	public final void setVolume(int paramInt) {
 		System.out.println("a");
-		this.vc.setLevel(paramInt);
+		if (this.vc != null)
+			this.vc.setLevel(paramInt);
 		try {
 			// Level 0 stops playback. Otherwise play is called only when the state is not 400
 			// (Player.STARTED), so a running player is not restarted.
