@@ -12,27 +12,25 @@ final public class MidiPlayer implements PlayerListener {
 	private Player mid;
 	private VolumeControl vc;
 
-	public MidiPlayer(String paramString) {
-		InputStream localInputStream;
+	public MidiPlayer(String resource) {
+		InputStream stream;
 		// A missing resource is only logged. The failure then surfaces in createPlayer below.
-		if ((localInputStream = getClass().getResourceAsStream(paramString)) == null)
-			System.out.println(new StringBuffer()
-					.append("Error happens: InputStream not found ")
-					.append(paramString).toString());
+		if ((stream = getClass().getResourceAsStream(resource)) == null)
+			System.out.println("Error happens: InputStream not found " + resource);
 		try {
 			if (Config.useMidi)
-				this.mid = Manager.createPlayer(localInputStream, "audio/midi");
+				this.mid = Manager.createPlayer(stream, "audio/midi");
 			else
-				this.mid = Manager.createPlayer(localInputStream, "audio/mpeg");
+				this.mid = Manager.createPlayer(stream, "audio/mpeg");
 			// realize must come before prefetch and getControl.
 			this.mid.realize();
 			this.mid.addPlayerListener(this);
 			this.mid.prefetch();
 			// The loop count makes the track repeat.
 			this.mid.setLoopCount(9999);
-			this.vc = ((VolumeControl) this.mid.getControl("VolumeControl"));
-		} catch (Exception localException) {
-			localException.printStackTrace();
+			this.vc = (VolumeControl) this.mid.getControl("VolumeControl");
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -40,29 +38,28 @@ final public class MidiPlayer implements PlayerListener {
 		try {
 			if (this.mid != null)
 				this.mid.start();
-		} catch (MediaException localMediaException) {
-			localMediaException.printStackTrace();
+		} catch (MediaException e) {
+			e.printStackTrace();
 		}
 	}
 
-	public final void setVolume(int paramInt) {
+	public final void setVolume(int level) {
 		System.out.println("a");
 		if (this.vc != null)
-			this.vc.setLevel(paramInt);
+			this.vc.setLevel(level);
 		try {
-			// Level 0 stops playback. Otherwise play is called only when the state is not 400
-			// (Player.STARTED), so a running player is not restarted.
+			// Level 0 stops playback. Otherwise play is called only when the player is not
+			// started, so a running player is not restarted.
 			if (this.vc.getLevel() == 0)
 				this.mid.stop();
-			else if ((this.vc.getLevel() != 0)
-					&& (this.mid.getState() != 400))
+			else if (this.mid.getState() != Player.STARTED)
 				play();
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 	}
 
 
-	public final void playerUpdate(Player paramPlayer, String paramString,
-			Object paramObject) {
+	public final void playerUpdate(Player player, String event,
+			Object eventData) {
 	}
 }
