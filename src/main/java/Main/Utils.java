@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * Plays one random value at a time; the counter makes successive seeds differ.
+ * Helpers: random values, delays, image loading, text wrapping and outlined text.
  */
 public final class Utils {
 	private static int counter=0;
@@ -25,49 +25,48 @@ public final class Utils {
 		if(next<0){
 			next=-next;
 		}
-		int tmp=next;
 		counter++;
-		return tmp;
+		return next;
 	}
 	
-	public static void delay(long paramInt) {
+	public static void delay(long millis) {
 		try {
-			long l = System.currentTimeMillis() + paramInt;
+			long end = System.currentTimeMillis() + millis;
 			// Comparing by subtraction keeps the wait correct if the millisecond clock wraps. An
 			// interrupt ends the delay early.
-			while (System.currentTimeMillis() - l < 0)
+			while (System.currentTimeMillis() - end < 0)
 				Thread.sleep(Config.sleepStep);
-		} catch (InterruptedException localInterruptedException) {
+		} catch (InterruptedException e) {
 		}
 	}
 	
 	/**
 	 * Returns null when the resource cannot be read.
 	 */
-	public static Image loadImage(String paramString) {
-		Image localImage = null;
+	public static Image loadImage(String path) {
+		Image image = null;
 		try {
-			localImage = Image.createImage(paramString);
-		} catch (IOException localIOException) {
-			localIOException.printStackTrace();
+			image = Image.createImage(path);
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
-		return localImage;
+		return image;
 	}
 	  
 	// Splits text into lines no wider than width, preferring to break after a character from breakChar.
 	public static Vector wrapText(String text, Font font, int width, String breakChar){
-	    int start,iOfCr,increase;
+	    int start,newline,increase;
 	    Vector v = new Vector();
 	    
 	    // start carries over between lines as the first guess for the next cut.
 	    start = 1;
 	    try {
 	      while(!text.equals("")){
-	          iOfCr = text.indexOf("\n");
+	          newline = text.indexOf("\n");
 	          // A newline whose text before it is too wide is ignored, so the width search cuts
 	          // that text.
-	          if(iOfCr > 0 && font.stringWidth(text.substring(0,iOfCr)) > width) iOfCr = -1;
-	          if(iOfCr == -1){
+	          if(newline > 0 && font.stringWidth(text.substring(0,newline)) > width) newline = -1;
+	          if(newline == -1){
 	              if(start > text.length()) start = text.length();
 	              
 	              if(font.stringWidth(text.substring(0,start)) > width) increase = -1; else  increase = 1;
@@ -95,11 +94,11 @@ public final class Utils {
 	                  if(start == 0) start = temp;
 	              }
 	          }
-	          else start = iOfCr;
-	          String otv = text.substring(0,start);
+	          else start = newline;
+	          String line = text.substring(0,start);
 	          
 	          
-	          v.addElement(otv);
+	          v.addElement(line);
 	          if(start == text.length())   text = "";
 	          else{
 	              text = text.substring(start);
@@ -113,20 +112,16 @@ public final class Utils {
 	    return v;
 	  }
 	  
-	  public static void drawOutlinedText(String c,int x,int y,int outL,Graphics gg) {
-	    int j;
-	   gg.setColor(0x664624);
-	    // Runs once. It draws four copies offset by one pixel in the outline colour, then the
-	    // white text on top.
-	    for (j=1; j>0; j--) {
-	      gg.drawString(c, (x*2+1)/2, y+1, 0);
-	      gg.drawString(c, (x*2+1)/2, y-1, 0);
+	  public static void drawOutlinedText(String text,int x,int y,int outL,Graphics g) {
+	   g.setColor(0x664624);
+	    // Draws four copies offset by one pixel in the outline colour, then the white text on top.
+	      g.drawString(text, (x*2+1)/2, y+1, 0);
+	      g.drawString(text, (x*2+1)/2, y-1, 0);
 	      
-	      gg.drawString(c, x+1, (y*2+1)/2, 0);
-	      gg.drawString(c, x-1, (y*2+1)/2, 0);
-	    }
+	      g.drawString(text, x+1, (y*2+1)/2, 0);
+	      g.drawString(text, x-1, (y*2+1)/2, 0);
 	      
-	      gg.setColor(0xffffff);
-	      gg.drawString(c, x, y, 0);
+	      g.setColor(0xffffff);
+	      g.drawString(text, x, y, 0);
 	    }
 	  }
