@@ -30,7 +30,7 @@ public final class Board {
         cursor=0;
         frameWidth=frameImage.getWidth();
         frameHeight=frameImage.getHeight();
-        topY=Config.marginX;
+        topY=Config.boardY;
         leftX=(Config.screenWidth-frameWidth)/2;
         // Piece sizes come from the first picture only, so both pictures are expected to match.
         pieceWidth=pictures[cursor].width;

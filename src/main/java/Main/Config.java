@@ -11,10 +11,10 @@ public final class Config{
 	 */
 	static int screenWidth=240,screenHeight=320;
 	static int offsetX=0;
-	static int gap=8;
-	static int trackY=140,boardY=180;
-	static int marginX=50,marginY=25,bottomY=197,
-	labelY=58,buttonY=245,footerY=270,textOffset=19,smallOffset=15;
+	static int scrollStep=8;
+	static int textWidth=140,viewHeight=180;
+	static int boardY=50,toolX=25,spotsX=197,
+	spotsY=58,timeY=245,menuY=270,blockCols=19,blockRows=15;
 	static boolean useMidi=true,muted=false;
 	/**
 	 * Milliseconds slept between clock checks in Utils.delay.

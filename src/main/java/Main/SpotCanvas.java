@@ -24,15 +24,15 @@ public final class SpotCanvas extends GameCanvas implements Runnable {
     "Перевёл на Русский  NightOwl\n"+
     "Все права защищены. Приятной игры\n"+
     "NightOwl©\n"; private String storyText="Профессор Слейн изобрёл путешествие во времени, но он не может контролировать его. Каждый раз, перемещаясь во времени, он замечает не бросающиеся в глаза, но в то же время значительные различия в интерьере своего дома и вокруг него. Помогите ему найти эти различия, если профессор сможет разгадать взаимосвязь между ними , он возможно, сумеет стабилизировать искривления пространства и научиться контролировать свои путешествия.\nИнструкция - Нажимайте кнопку - Сдвиг, для переключения между двумя картиками места различия. Пройдите все 9 этапов в этой замечательной игре.\n";
-    private Vector textLines = new Vector(); private int scrollY=0; private int scrollStep = Config.gap;
-    private int textWidth=Config.trackY; private int viewHeight=Config.boardY;
+    private Vector textLines = new Vector(); private int scrollY=0; private int scrollStep = Config.scrollStep;
+    private int textWidth=Config.textWidth; private int viewHeight=Config.viewHeight;
     private int screenWidth=Config.screenWidth; private int screenHeight=Config.screenHeight;
     private static boolean leftHanded=false; private static Font font=Config.font;
-    private Board board; int state; private int blockCols=Config.textOffset;
-    private int blockRows=Config.smallOffset; private int[][]blockTimers=new int[blockRows][blockCols];
+    private Board board; int state; private int blockCols=Config.blockCols;
+    private int blockRows=Config.blockRows; private int[][]blockTimers=new int[blockRows][blockCols];
     private int menuIndex=1; static int shakeOffset=0; private boolean toolFlipped=false;
-    private int toolX=Config.marginY; private int spotsX=Config.bottomY; private int spotsY=Config.labelY;
-    private int timeY=Config.buttonY; private int menuY=Config.footerY; static int remainingSpots=5;
+    private int toolX=Config.toolX; private int spotsX=Config.spotsX; private int spotsY=Config.spotsY;
+    private int timeY=Config.timeY; private int menuY=Config.menuY; static int remainingSpots=5;
     private int level=0; private int maxLevel=9; private int volumeLevel=3; private int maxVolume=6;
     private MidiPlayer music; private int timeLimit=600; private int timeLeft=600; private long startTime=0;
     private boolean showError=false; private long errorTime=0; private int animFrame=1; private boolean animForward=true;
