@@ -7,13 +7,13 @@ public final class Board {
     int[][] grid = new int[5][5];
     int inset = 15;
     Picture []pictures=new Picture[2];
-    int cursor,
+    int shownPicture,
         frameWidth,frameHeight,
         topY,leftX,
         pieceWidth;
     private int pieceHeight;
     int pieceY,pieceX,
-        halfPieceWidth,halfPieceHeight,
+        cursorX,cursorY,
         fingerWidth,fingerHeight;
     Image fingerImage,frameImage,spotImage;
     int gridSize=5,selected=2;
@@ -21,23 +21,23 @@ public final class Board {
     // Cursor step in pixels per frame: 2, growing while an arrow is held, at most 8.
     int moveSpeed=2;
 
-    public Board(String first_image,String second_image,int[][] grid){
-        pictures[0]=new Picture(this,first_image);
-        pictures[1]=new Picture(this,second_image);
+    public Board(String firstImage,String secondImage,int[][] grid){
+        pictures[0]=new Picture(this,firstImage);
+        pictures[1]=new Picture(this,secondImage);
         fingerImage=Utils.loadImage("/finger.png");
         frameImage=Utils.loadImage("/gameFrame.png");
         spotImage=Utils.loadImage("/spot.png");
-        cursor=0;
+        shownPicture=0;
         frameWidth=frameImage.getWidth();
         frameHeight=frameImage.getHeight();
         topY=Config.boardY;
         leftX=(Config.screenWidth-frameWidth)/2;
         // Piece sizes come from the first picture only, so both pictures are expected to match.
-        pieceWidth=pictures[cursor].width;
-        pieceHeight=pictures[cursor].height;
+        pieceWidth=pictures[shownPicture].width;
+        pieceHeight=pictures[shownPicture].height;
         pieceY=topY+(frameHeight-pieceHeight)/2;
         pieceX=(Config.screenWidth-pieceWidth)/2;
-        halfPieceWidth=pictures[cursor].width/2;halfPieceHeight=pictures[cursor].height/2;
+        cursorX=pictures[shownPicture].width/2;cursorY=pictures[shownPicture].height/2;
         fingerWidth=fingerImage.getWidth();
         fingerHeight=fingerImage.getHeight();
         for(int i=0;i<gridSize;i++){
@@ -55,9 +55,8 @@ public final class Board {
         g.setClip(pieceX,pieceY,pieceWidth,pieceHeight);
         g.drawImage(p.image, x, pieceY, 0);
         g.setColor(255, 0, 0);
-        int in=inset;
         // This wider clip stays in effect for the caller after return.
-        g.setClip(x-in, pieceY-in,pieceWidth+in*2, pieceHeight+in*2);
+        g.setClip(x-inset, pieceY-inset,pieceWidth+inset*2, pieceHeight+inset*2);
         if(GameMID.canvas.state==8){
         	int w=GameMID.canvas.gamepassImage.getWidth(),h=GameMID.canvas.gamepassImage.getHeight(),ox=(Config.screenWidth-w)/2,oy=pieceY;
         	g.setClip(ox, oy, w, h);

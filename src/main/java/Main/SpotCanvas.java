@@ -64,11 +64,11 @@ public final class SpotCanvas extends GameCanvas implements Runnable {
     // Toggling pictures sets shakeOffset to pieceWidth minus its current value, so a slide still
     // running reverses from where it is. For example, pieceWidth 100 and offset 40 gives 60. Key
     // 35 reveals the first unfound spot, once per level.
-    switch(state){case 1: case 10: switch(key){case -6: if(remainingSpots!=0&&timeLeft!=0){if(board.cursor==0){board.cursor=1;}else{board.cursor=0;} shakeOffset=board.pieceWidth-shakeOffset;} break; case -7: state=0; music.setVolume(0); break; case 35: if(!toolFlipped){for(int j=0;j<5;j++){if(board.grid[j][4]==0){board.grid[j][4]=1; remainingSpots--; toolFlipped=true; break;}}} break;
+    switch(state){case 1: case 10: switch(key){case -6: if(remainingSpots!=0&&timeLeft!=0){if(board.shownPicture==0){board.shownPicture=1;}else{board.shownPicture=0;} shakeOffset=board.pieceWidth-shakeOffset;} break; case -7: state=0; music.setVolume(0); break; case 35: if(!toolFlipped){for(int j=0;j<5;j++){if(board.grid[j][4]==0){board.grid[j][4]=1; remainingSpots--; toolFlipped=true; break;}}} break;
     // A hit is a squared distance from the cursor to the spot, within inset squared. Columns 0,1
     // hold spot positions in picture 0 and columns 2,3 in picture 1. One press can mark several
     // spots, but each counts only once. A miss costs 10 seconds.
-    case -5: case 53: boolean isMiss=true; Board b=board; for(int k=0;k<5;k++){ int xIndex= b.cursor==0?0:2; int yIndex= b.cursor==0?1:3; if(((b.grid[k][xIndex]-b.halfPieceWidth)*(b.grid[k][xIndex]-b.halfPieceWidth)+(b.grid[k][yIndex]-b.halfPieceHeight)*(b.grid[k][yIndex]-b.halfPieceHeight))<=(b.inset*b.inset)){ if(b.grid[k][4]==0){remainingSpots--;} b.grid[k][4]=1; isMiss=false; } } showError=isMiss; if(showError){errorTime=System.currentTimeMillis(); timeLimit-=10;} break;
+    case -5: case 53: boolean isMiss=true; Board b=board; for(int k=0;k<5;k++){ int xIndex= b.shownPicture==0?0:2; int yIndex= b.shownPicture==0?1:3; if(((b.grid[k][xIndex]-b.cursorX)*(b.grid[k][xIndex]-b.cursorX)+(b.grid[k][yIndex]-b.cursorY)*(b.grid[k][yIndex]-b.cursorY))<=(b.inset*b.inset)){ if(b.grid[k][4]==0){remainingSpots--;} b.grid[k][4]=1; isMiss=false; } } showError=isMiss; if(showError){errorTime=System.currentTimeMillis(); timeLimit-=10;} break;
     default: break;}
     break;
     // Menu entries run 1 to 6 and wrap at both ends.
@@ -102,7 +102,7 @@ public final class SpotCanvas extends GameCanvas implements Runnable {
      */
     public final void run(){for(;;){Graphics g=getGraphics(); int keys=getKeyStates(); if(state==1){if(remainingSpots==0){drawBackground(g); drawScreen(g); drawButtons(g); flushGraphics(); Utils.delay(1500);if(level!=maxLevel){startTime+=1500; startLevel();}else{state=8;}}else if(timeLeft==0){state=9;}} else if(state==10){if(remainingSpots==0){state=8;}else if(timeLeft==0){state=9;}} else if(state==4||state==5){if((keys&UP_PRESSED)!=0){scrollY-=scrollStep; if(scrollY<0){scrollY=0;}} if((keys&DOWN_PRESSED)!=0){scrollY+=scrollStep; if(scrollY>(textLines.size()*font.getHeight()*3/2-viewHeight)){if(textLines.size()*font.getHeight()*3/2>viewHeight){scrollY=textLines.size()*font.getHeight()*3/2-viewHeight;}else{scrollY=0;}}}}
     // The cursor is kept within 0..picture width and 0..picture height.
-    if(state==1||state==10){if((keys&LEFT_PRESSED)!=0){board.halfPieceWidth-=board.moveSpeed; if(board.halfPieceWidth<0){board.halfPieceWidth=0;}} if((keys&RIGHT_PRESSED)!=0){board.halfPieceWidth+=board.moveSpeed; if(board.halfPieceWidth>board.pictures[0].width){board.halfPieceWidth=board.pictures[0].width;}} if((keys&UP_PRESSED)!=0){board.halfPieceHeight-=board.moveSpeed; if(board.halfPieceHeight<0){board.halfPieceHeight=0;}} if((keys&DOWN_PRESSED)!=0){board.halfPieceHeight+=board.moveSpeed; if(board.halfPieceHeight>board.pictures[0].height){board.halfPieceHeight=board.pictures[0].height;}}}
+    if(state==1||state==10){if((keys&LEFT_PRESSED)!=0){board.cursorX-=board.moveSpeed; if(board.cursorX<0){board.cursorX=0;}} if((keys&RIGHT_PRESSED)!=0){board.cursorX+=board.moveSpeed; if(board.cursorX>board.pictures[0].width){board.cursorX=board.pictures[0].width;}} if((keys&UP_PRESSED)!=0){board.cursorY-=board.moveSpeed; if(board.cursorY<0){board.cursorY=0;}} if((keys&DOWN_PRESSED)!=0){board.cursorY+=board.moveSpeed; if(board.cursorY>board.pictures[0].height){board.cursorY=board.pictures[0].height;}}}
     // The logo frame counts up to 15, holds 1200 ms, then counts back. Reaching 0 advances to the
     // next logo or the menu.
     if(state==21||state==22){if(animFrame==15){Utils.delay(1200); animForward=false;}else if(animFrame==0){animForward=true;}
@@ -140,14 +140,14 @@ public final class SpotCanvas extends GameCanvas implements Runnable {
     private void drawScreen(Graphics g){
     switch(state){case 1: case 8: case 9: case 10: {Graphics gg=g; SpotCanvas sc=this;
       // The two pictures sit pieceWidth apart. shakeOffset slides them toward the current one.
-      if(sc.board.cursor==0){sc.board.drawPiece(sc.board.leftX+sc.board.pieceWidth-shakeOffset,sc.board.pictures[1],gg); sc.board.drawPiece(sc.board.leftX+0-shakeOffset,sc.board.pictures[0],gg);}
+      if(sc.board.shownPicture==0){sc.board.drawPiece(sc.board.leftX+sc.board.pieceWidth-shakeOffset,sc.board.pictures[1],gg); sc.board.drawPiece(sc.board.leftX+0-shakeOffset,sc.board.pictures[0],gg);}
       else{sc.board.drawPiece(sc.board.leftX+0+shakeOffset,sc.board.pictures[1],gg); sc.board.drawPiece(sc.board.leftX-sc.board.pieceWidth+shakeOffset,sc.board.pictures[0],gg);}
       Graphics gf=g; Board b=sc.board; int fx=b.leftX+0; int fy=b.topY-b.gridSize; gf.setClip(fx,fy,b.frameWidth,b.frameHeight); gf.drawImage(b.frameImage,fx,fy,0);
       int bx=b.pieceX+0; int by=b.pieceY+0; int idx1=0, idx2=0;
-      if(b.cursor==0){idx1=0; idx2=1;} else{idx1=2; idx2=3;}
+      if(b.shownPicture==0){idx1=0; idx2=1;} else{idx1=2; idx2=3;}
       // mark the spots already found, hidden on the result screen and while the pictures slide
       for(int i=0;i<5;i++){ if(GameMID.canvas.state!=8&&b.grid[i][4]!=0&&shakeOffset==0){ gf.setClip(bx+b.grid[i][idx1]-b.spotImage.getWidth()/2, by+b.grid[i][idx2]-b.spotImage.getHeight()/2, b.spotImage.getWidth(), b.spotImage.getHeight()); gf.drawImage(b.spotImage, bx+b.grid[i][idx1]-b.spotImage.getWidth()/2, by+b.grid[i][idx2]-b.spotImage.getHeight()/2,0);} }
-      Graphics gf2=g; Board b2=sc.board; int handX=b2.pieceX+0+b2.halfPieceWidth-b2.fingerWidth/3; int handY=b2.pieceY+0+b2.halfPieceHeight; gf2.setClip(handX,handY,b2.fingerWidth,b2.fingerHeight); gf2.drawImage(b2.fingerImage,handX,handY,0);
+      Graphics gf2=g; Board b2=sc.board; int handX=b2.pieceX+0+b2.cursorX-b2.fingerWidth/3; int handY=b2.pieceY+0+b2.cursorY; gf2.setClip(handX,handY,b2.fingerWidth,b2.fingerHeight); gf2.drawImage(b2.fingerImage,handX,handY,0);
       // The slide closes 25 px per frame, so a 100 px offset takes 4 frames.
       if(shakeOffset>0){shakeOffset-=25;} if(shakeOffset<0){shakeOffset=0;}
       // the cursor speeds up the longer a direction key is held

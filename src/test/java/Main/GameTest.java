@@ -68,9 +68,9 @@ public class GameTest {
         playStage(3);
         Board b = board();
         display().keyPressed(RIGHT);
-        until(() -> b.halfPieceWidth == b.pictures[0].width);
+        until(() -> b.cursorX == b.pictures[0].width);
         Utils.delay(300);
-        assertEquals("kept inside the picture", b.pictures[0].width, b.halfPieceWidth);
+        assertEquals("kept inside the picture", b.pictures[0].width, b.cursorX);
         assertTrue("faster while held", b.moveSpeed > 2);
         display().keyReleased(RIGHT);
         until(() -> b.moveSpeed == 2);
@@ -87,7 +87,7 @@ public class GameTest {
         assertEquals(1, b.grid[0][4]);
 
         press(SOFT_LEFT);
-        assertEquals(1, b.cursor);
+        assertEquals(1, b.shownPicture);
         assertEquals(b.pieceWidth, SpotCanvas.shakeOffset);
         until(() -> SpotCanvas.shakeOffset == 0);
         fireAt(b.grid[4][0], b.grid[4][1]);

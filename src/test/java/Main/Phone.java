@@ -68,7 +68,7 @@ final class Phone {
     }
 
     /** Puts the cursor on a point of the picture shown and presses fire. */
-    static void fireAt(int x, int y) throws Exception { Board b = board(); b.halfPieceWidth = x; b.halfPieceHeight = y; press(FIRE); }
+    static void fireAt(int x, int y) throws Exception { Board b = board(); b.cursorX = x; b.cursorY = y; press(FIRE); }
 
     static Board board() throws Exception { return (Board) field(GameMID.canvas, "board"); }
 
