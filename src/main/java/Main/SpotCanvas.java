@@ -6,7 +6,6 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.GameCanvas;
-import javax.microedition.midlet.MIDlet;
 
 /**
  * Game canvas and render thread. State codes: 0 menu, 1 full run, 2 stage select, 3 volume, 4
@@ -53,7 +52,7 @@ public final class SpotCanvas extends GameCanvas implements Runnable {
     // Music starts at volume 0 and stays muted until a game starts.
     if(Config.useMidi){music=new MidiPlayer("/spotMusic.mid");}else{music=new MidiPlayer("/spotMusic.mp3");} music.setVolume(0); music.play();
     // Starts the logo sequence and the render loop.
-    state=1; state=0; state=21; startTime=System.currentTimeMillis(); Thread t; (t=new Thread(this)).start();
+    state=21; startTime=System.currentTimeMillis(); new Thread(this).start();
     }
 
     /**
@@ -62,30 +61,30 @@ public final class SpotCanvas extends GameCanvas implements Runnable {
      */
     protected final void keyPressed(int key) { switch(key){case -1: case -2: case -3: case -4: if(board!=null&&board.startTime==0){board.startTime=System.currentTimeMillis();}break;default: break;}
     // Toggling pictures sets shakeOffset to pieceWidth minus its current value, so a slide still
-    // running reverses from where it is. For example, pieceWidth 100 and offset 40 gives 60. Key
-    // 35 reveals the first unfound spot, once per level.
-    switch(state){case 1: case 10: switch(key){case -6: if(remainingSpots!=0&&timeLeft!=0){if(board.shownPicture==0){board.shownPicture=1;}else{board.shownPicture=0;} shakeOffset=board.pieceWidth-shakeOffset;} break; case -7: state=0; music.setVolume(0); break; case 35: if(!toolFlipped){for(int j=0;j<5;j++){if(board.grid[j][4]==0){board.grid[j][4]=1; remainingSpots--; toolFlipped=true; break;}}} break;
+    // running reverses from where it is. For example, pieceWidth 100 and offset 40 gives 60. The
+    // # key reveals the first unfound spot, once per level.
+    switch(state){case 1: case 10: switch(key){case -6: if(remainingSpots!=0&&timeLeft!=0){if(board.shownPicture==0){board.shownPicture=1;}else{board.shownPicture=0;} shakeOffset=board.pieceWidth-shakeOffset;} break; case -7: state=0; music.setVolume(0); break; case KEY_POUND: if(!toolFlipped){for(int j=0;j<5;j++){if(board.grid[j][4]==0){board.grid[j][4]=1; remainingSpots--; toolFlipped=true; break;}}} break;
     // A hit is a squared distance from the cursor to the spot, within inset squared. Columns 0,1
     // hold spot positions in picture 0 and columns 2,3 in picture 1. One press can mark several
     // spots, but each counts only once. A miss costs 10 seconds.
-    case -5: case 53: boolean isMiss=true; Board b=board; for(int k=0;k<5;k++){ int xIndex= b.shownPicture==0?0:2; int yIndex= b.shownPicture==0?1:3; if(((b.grid[k][xIndex]-b.cursorX)*(b.grid[k][xIndex]-b.cursorX)+(b.grid[k][yIndex]-b.cursorY)*(b.grid[k][yIndex]-b.cursorY))<=(b.inset*b.inset)){ if(b.grid[k][4]==0){remainingSpots--;} b.grid[k][4]=1; isMiss=false; } } showError=isMiss; if(showError){errorTime=System.currentTimeMillis(); timeLimit-=10;} break;
+    case -5: case KEY_NUM5: boolean isMiss=true; Board b=board; for(int k=0;k<5;k++){ int xIndex= b.shownPicture==0?0:2; int yIndex= b.shownPicture==0?1:3; if(((b.grid[k][xIndex]-b.cursorX)*(b.grid[k][xIndex]-b.cursorX)+(b.grid[k][yIndex]-b.cursorY)*(b.grid[k][yIndex]-b.cursorY))<=(b.inset*b.inset)){ if(b.grid[k][4]==0){remainingSpots--;} b.grid[k][4]=1; isMiss=false; } } showError=isMiss; if(showError){errorTime=System.currentTimeMillis(); timeLimit-=10;} break;
     default: break;}
     break;
     // Menu entries run 1 to 6 and wrap at both ends.
-    case 0: case 4: case 5: case 6: switch(key){case -3: case 52: menuIndex--; if(menuIndex==0){menuIndex=6;} break;
+    case 0: case 4: case 5: case 6: switch(key){case -3: case KEY_NUM4: menuIndex--; if(menuIndex==0){menuIndex=6;} break;
     case -7: switch(state){case 4: case 5: case 6: state=0; break;default: break;} return;
-    case -6: switch(state){case 6: ((MIDlet)GameMID.instance).notifyDestroyed(); break;default: break;} break;
-    case -4: case 54: menuIndex++; if(menuIndex==7){menuIndex=1;} break;
+    case -6: switch(state){case 6: GameMID.instance.notifyDestroyed(); break;default: break;} break;
+    case -4: case KEY_NUM6: menuIndex++; if(menuIndex==7){menuIndex=1;} break;
     // The menu index becomes the state. Volume maps 0..maxVolume to 0..100, so 3 of 6 gives 50.
-    case -5: case 53: switch(state){case 0: state=menuIndex; if(state==1){music.setVolume(100*volumeLevel/maxVolume); level=0; startTime=System.currentTimeMillis(); timeLimit=600; timeLeft=600; startLevel();} else if(state==4){textLines=Utils.wrapText(helpText,font,textWidth," "); scrollY=0;} else if(state==5){textLines=Utils.wrapText(storyText,font,textWidth," "); scrollY=0;} break;default: break;} break;
+    case -5: case KEY_NUM5: switch(state){case 0: state=menuIndex; if(state==1){music.setVolume(100*volumeLevel/maxVolume); level=0; startTime=System.currentTimeMillis(); timeLimit=600; timeLeft=600; startLevel();} else if(state==4){textLines=Utils.wrapText(helpText,font,textWidth," "); scrollY=0;} else if(state==5){textLines=Utils.wrapText(storyText,font,textWidth," "); scrollY=0;} break;default: break;} break;
     default: break;} break;
     // level is decremented before startLevel increments it, so the shown stage is the one played.
     // Single-stage play gets 180 seconds.
-    case 2: switch(key){case -3: case 52: level--; if(level<=0){level=1;} return; case -5: case 53: case -6: level--; startTime=System.currentTimeMillis(); timeLimit=180; timeLeft=180; startLevel(); toolFlipped=false; music.setVolume(100*volumeLevel/maxVolume); state=10; return;
-    case -7: state=0; return; case -4: case 54: if(level<maxLevel) level++; break; default: break;} break;
+    case 2: switch(key){case -3: case KEY_NUM4: level--; if(level<=0){level=1;} return; case -5: case KEY_NUM5: case -6: level--; startTime=System.currentTimeMillis(); timeLimit=180; timeLeft=180; startLevel(); toolFlipped=false; music.setVolume(100*volumeLevel/maxVolume); state=10; return;
+    case -7: state=0; return; case -4: case KEY_NUM6: if(level<maxLevel) level++; break; default: break;} break;
     // Volume stays within 0..maxVolume. It reaches the music only when play starts.
-    case 3: switch(key){case -3: case 52: volumeLevel--; if(volumeLevel<0){volumeLevel=0; return;} break; case -5: case 53: case -6: state=0; return;
-    case -7: return; case -4: case 54: volumeLevel++; if(volumeLevel>maxVolume){volumeLevel=maxVolume;} break;default: break;} return;
+    case 3: switch(key){case -3: case KEY_NUM4: volumeLevel--; if(volumeLevel<0){volumeLevel=0; return;} break; case -5: case KEY_NUM5: case -6: state=0; return;
+    case -7: return; case -4: case KEY_NUM6: volumeLevel++; if(volumeLevel>maxVolume){volumeLevel=maxVolume;} break;default: break;} return;
     case 8: case 9: switch(key){case -7: state=0; timeLeft=600; music.setVolume(0); return; default: break;} break;default: break;}}
 
     /**
@@ -109,7 +108,7 @@ public final class SpotCanvas extends GameCanvas implements Runnable {
     if(animForward){animFrame++;} else{animFrame--;}
     // Logo images are dropped once shown.
     if(animFrame==0){switch(state){case 21: logo1Image=null; state=22; break;
-    case 22: System.currentTimeMillis(); state=12; state=0; startLevel(); logo2Image=null; break;default: break;}}}
+    case 22: state=0; startLevel(); logo2Image=null; break;default: break;}}}
     // Every frame clears to white and redraws everything.
     g.setClip(0,0,screenWidth,screenHeight); g.setColor(255,255,255); g.fillRect(0,0,screenWidth,screenHeight); drawBackground(g); drawScreen(g); drawButtons(g); flushGraphics();
     if(state==9||state==8){Utils.delay(1500);}
@@ -122,12 +121,12 @@ public final class SpotCanvas extends GameCanvas implements Runnable {
     /**
      * softBhlImage holds two stacked halves. The clip picks which half shows.
      */
-    private void drawButtons(Graphics g){int buttonWidth=softBhlImage.getWidth(); int buttonHeight=softBhlImage.getHeight()/2; int rightY=screenHeight-buttonHeight*3/2+12;
+    private void drawButtons(Graphics g){int buttonWidth=softBhlImage.getWidth(); int buttonHeight=softBhlImage.getHeight()/2; int buttonY=screenHeight-buttonHeight*3/2+12;
     // The left soft button appears only in states where key -6 does something.
-    switch(state){case 1: case 10: if(remainingSpots!=0&&timeLeft!=0){g.setClip(0,rightY,buttonWidth,buttonHeight); g.drawImage(softBhlImage,0,rightY-buttonHeight,0);} break; case 2: case 3: case 6: g.setClip(0,rightY,buttonWidth,buttonHeight); g.drawImage(softBhlImage,0,rightY-buttonHeight,0); break; default: break;}
-    int leftX=screenWidth-buttonWidth;
-    switch(state){case 1: case 2: case 4: case 5: case 6: case 8: case 9: case 10: g.setClip(leftX,rightY,buttonWidth,buttonHeight); g.drawImage(softBhlImage,leftX,rightY,0); break; default: break;}
-    int imgW=softLeftImage.getWidth(); int imgH=softLeftImage.getHeight(); int centerY=rightY+(softBhlImage.getHeight()/2-imgH)/2;
+    switch(state){case 1: case 10: if(remainingSpots!=0&&timeLeft!=0){g.setClip(0,buttonY,buttonWidth,buttonHeight); g.drawImage(softBhlImage,0,buttonY-buttonHeight,0);} break; case 2: case 3: case 6: g.setClip(0,buttonY,buttonWidth,buttonHeight); g.drawImage(softBhlImage,0,buttonY-buttonHeight,0); break; default: break;}
+    int rightX=screenWidth-buttonWidth;
+    switch(state){case 1: case 2: case 4: case 5: case 6: case 8: case 9: case 10: g.setClip(rightX,buttonY,buttonWidth,buttonHeight); g.drawImage(softBhlImage,rightX,buttonY,0); break; default: break;}
+    int imgW=softLeftImage.getWidth(); int imgH=softLeftImage.getHeight(); int centerY=buttonY+(softBhlImage.getHeight()/2-imgH)/2;
     // leftHanded swaps the two soft-label positions.
     int leftImgX= leftHanded?screenWidth-imgW:0;
     g.setClip(leftImgX,centerY,imgW,imgH);
@@ -138,23 +137,23 @@ public final class SpotCanvas extends GameCanvas implements Runnable {
     }
 
     private void drawScreen(Graphics g){
-    switch(state){case 1: case 8: case 9: case 10: {Graphics gg=g; SpotCanvas sc=this;
+    switch(state){case 1: case 8: case 9: case 10: {
       // The two pictures sit pieceWidth apart. shakeOffset slides them toward the current one.
-      if(sc.board.shownPicture==0){sc.board.drawPiece(sc.board.leftX+sc.board.pieceWidth-shakeOffset,sc.board.pictures[1],gg); sc.board.drawPiece(sc.board.leftX+0-shakeOffset,sc.board.pictures[0],gg);}
-      else{sc.board.drawPiece(sc.board.leftX+0+shakeOffset,sc.board.pictures[1],gg); sc.board.drawPiece(sc.board.leftX-sc.board.pieceWidth+shakeOffset,sc.board.pictures[0],gg);}
-      Graphics gf=g; Board b=sc.board; int fx=b.leftX+0; int fy=b.topY-b.gridSize; gf.setClip(fx,fy,b.frameWidth,b.frameHeight); gf.drawImage(b.frameImage,fx,fy,0);
-      int bx=b.pieceX+0; int by=b.pieceY+0; int idx1=0, idx2=0;
+      if(board.shownPicture==0){board.drawPiece(board.leftX+board.pieceWidth-shakeOffset,board.pictures[1],g); board.drawPiece(board.leftX-shakeOffset,board.pictures[0],g);}
+      else{board.drawPiece(board.leftX+shakeOffset,board.pictures[1],g); board.drawPiece(board.leftX-board.pieceWidth+shakeOffset,board.pictures[0],g);}
+      Board b=board; int fx=b.leftX; int fy=b.topY-b.gridSize; g.setClip(fx,fy,b.frameWidth,b.frameHeight); g.drawImage(b.frameImage,fx,fy,0);
+      int bx=b.pieceX; int by=b.pieceY; int idx1=0, idx2=0;
       if(b.shownPicture==0){idx1=0; idx2=1;} else{idx1=2; idx2=3;}
       // mark the spots already found, hidden on the result screen and while the pictures slide
-      for(int i=0;i<5;i++){ if(GameMID.canvas.state!=8&&b.grid[i][4]!=0&&shakeOffset==0){ gf.setClip(bx+b.grid[i][idx1]-b.spotImage.getWidth()/2, by+b.grid[i][idx2]-b.spotImage.getHeight()/2, b.spotImage.getWidth(), b.spotImage.getHeight()); gf.drawImage(b.spotImage, bx+b.grid[i][idx1]-b.spotImage.getWidth()/2, by+b.grid[i][idx2]-b.spotImage.getHeight()/2,0);} }
-      Graphics gf2=g; Board b2=sc.board; int handX=b2.pieceX+0+b2.cursorX-b2.fingerWidth/3; int handY=b2.pieceY+0+b2.cursorY; gf2.setClip(handX,handY,b2.fingerWidth,b2.fingerHeight); gf2.drawImage(b2.fingerImage,handX,handY,0);
+      for(int i=0;i<5;i++){ if(state!=8&&b.grid[i][4]!=0&&shakeOffset==0){ g.setClip(bx+b.grid[i][idx1]-b.spotImage.getWidth()/2, by+b.grid[i][idx2]-b.spotImage.getHeight()/2, b.spotImage.getWidth(), b.spotImage.getHeight()); g.drawImage(b.spotImage, bx+b.grid[i][idx1]-b.spotImage.getWidth()/2, by+b.grid[i][idx2]-b.spotImage.getHeight()/2,0);} }
+      int handX=b.pieceX+b.cursorX-b.fingerWidth/3; int handY=b.pieceY+b.cursorY; g.setClip(handX,handY,b.fingerWidth,b.fingerHeight); g.drawImage(b.fingerImage,handX,handY,0);
       // The slide closes 25 px per frame, so a 100 px offset takes 4 frames.
       if(shakeOffset>0){shakeOffset-=25;} if(shakeOffset<0){shakeOffset=0;}
       // the cursor speeds up the longer a direction key is held
-      if(sc.board.startTime!=0){sc.board.moveSpeed=(int)(sc.board.moveSpeed+(System.currentTimeMillis()-sc.board.startTime)/400L); if(sc.board.moveSpeed>8){sc.board.moveSpeed=8;}}else{sc.board.moveSpeed=2;}
+      if(board.startTime!=0){board.moveSpeed=(int)(board.moveSpeed+(System.currentTimeMillis()-board.startTime)/400L); if(board.moveSpeed>8){board.moveSpeed=8;}}else{board.moveSpeed=2;}
       // Releasing every arrow resets acceleration.
-      int keys=sc.getKeyStates(); if((keys&LEFT_PRESSED)==0&&(keys&RIGHT_PRESSED)==0&&(keys&UP_PRESSED)==0&&(keys&DOWN_PRESSED)==0){sc.board.startTime=0;sc.board.moveSpeed=2;}
-      int toolW=toolImage.getWidth()/2; int toolH=toolImage.getHeight(); int toolXPos=toolX+0; int toolYPos=spotsY+0-(toolH-spotNumImage.getHeight())/2;
+      int keys=getKeyStates(); if((keys&LEFT_PRESSED)==0&&(keys&RIGHT_PRESSED)==0&&(keys&UP_PRESSED)==0&&(keys&DOWN_PRESSED)==0){board.startTime=0;board.moveSpeed=2;}
+      int toolW=toolImage.getWidth()/2; int toolH=toolImage.getHeight(); int toolXPos=toolX; int toolYPos=spotsY-(toolH-spotNumImage.getHeight())/2;
       // The tool strip holds two frames. Shifting after setting the clip shows the second frame
       // once the hint is used.
       g.setClip(toolXPos,toolYPos,toolW,toolH); if(toolFlipped){toolXPos-=toolW;} g.drawImage(toolImage,toolXPos,toolYPos,0);
@@ -162,22 +161,22 @@ public final class SpotCanvas extends GameCanvas implements Runnable {
       g.setClip(stageX,stageY,stageW,stageH); g.drawImage(stageImage,stageX,stageY,0); stageX+=stageW; int digW=stageNumImage.getWidth()/9;
       // Stage digits are a 9-cell strip, one cell per level.
       g.setClip(stageX,stageY,digW,stageNumImage.getHeight()); stageX-=digW*(level-1); g.drawImage(stageNumImage,stageX,stageY,0);
-      int numW=spotNumImage.getWidth()/5; int numH=spotNumImage.getHeight(); int numX=spotsX+0; int numY=spotsY+0;
+      int numW=spotNumImage.getWidth()/5; int numH=spotNumImage.getHeight(); int numX=spotsX; int numY=spotsY;
       // Five cells for 1..5 remaining spots. At 0 the image falls outside the clip and nothing
       // shows.
       g.setClip(numX,numY,numW,numH); numX-=numW*(remainingSpots-1); g.drawImage(spotNumImage,numX,numY,0);
       // The time strip has 11 cells. The eleventh is drawn between minutes and seconds.
-      int timeDigW=timeNumImage.getWidth()/11; int timeDigH=timeNumImage.getHeight(); int timeX=timeNumImage.getWidth()*5/11+0; int timeY2=timeY+0;
+      int timeDigW=timeNumImage.getWidth()/11; int timeDigH=timeNumImage.getHeight(); int timeX=timeNumImage.getWidth()*5/11;
       // The clock only runs in play states, so results screens keep the final time. For example,
       // limit 600 after 125000 ms gives 475, shown as 07:55.
       if(state==1||state==10){timeLeft=timeLimit-(int)(System.currentTimeMillis()-startTime)/1000;} if(timeLeft<0){timeLeft=0;}
       // Digits are minute tens, minute units, separator, second tens, second units. For example,
       // 600 shows as 10:00.
-      g.setClip(timeX,timeY2,timeDigW,timeDigH); g.drawImage(timeNumImage,timeX-timeDigW*(timeLeft/60/10),timeY2,0); timeX+=timeDigW;
-      g.setClip(timeX,timeY2,timeDigW,timeDigH); g.drawImage(timeNumImage,timeX-timeDigW*(timeLeft/60%10),timeY2,0); timeX+=timeDigW;
-      g.setClip(timeX,timeY2,timeDigW,timeDigH); g.drawImage(timeNumImage,timeX-timeDigW*10,timeY2,0); timeX+=timeDigW;
-      g.setClip(timeX,timeY2,timeDigW,timeDigH); g.drawImage(timeNumImage,timeX-timeDigW*(timeLeft%60/10),timeY2,0); timeX+=timeDigW;
-      g.setClip(timeX,timeY2,timeDigW,timeDigH); g.drawImage(timeNumImage,timeX-timeDigW*(timeLeft%10),timeY2,0);
+      g.setClip(timeX,timeY,timeDigW,timeDigH); g.drawImage(timeNumImage,timeX-timeDigW*(timeLeft/60/10),timeY,0); timeX+=timeDigW;
+      g.setClip(timeX,timeY,timeDigW,timeDigH); g.drawImage(timeNumImage,timeX-timeDigW*(timeLeft/60%10),timeY,0); timeX+=timeDigW;
+      g.setClip(timeX,timeY,timeDigW,timeDigH); g.drawImage(timeNumImage,timeX-timeDigW*10,timeY,0); timeX+=timeDigW;
+      g.setClip(timeX,timeY,timeDigW,timeDigH); g.drawImage(timeNumImage,timeX-timeDigW*(timeLeft%60/10),timeY,0); timeX+=timeDigW;
+      g.setClip(timeX,timeY,timeDigW,timeDigH); g.drawImage(timeNumImage,timeX-timeDigW*(timeLeft%10),timeY,0);
       if(showError){int errH=errImage.getHeight(); int errW=errImage.getWidth(); int errY=timeY+(errH<<1); int errX=(screenWidth-errW)/2;
       // The miss message stays up for about one second.
       g.setClip(errX,errY,errW,errH); g.drawImage(errImage,errX,errY,0); if(System.currentTimeMillis()-errorTime>1000){showError=false; errorTime=0;}}
