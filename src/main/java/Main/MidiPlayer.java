@@ -28,7 +28,7 @@ final public class MidiPlayer implements PlayerListener {
 			this.mid.prefetch();
 			// The loop count makes the track repeat.
 			this.mid.setLoopCount(9999);
-			this.vc = (VolumeControl) this.mid.getControl("VolumeControl");
+			this.vc = ((VolumeControl) this.mid.getControl("VolumeControl"));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -48,11 +48,12 @@ final public class MidiPlayer implements PlayerListener {
 		if (this.vc != null)
 			this.vc.setLevel(level);
 		try {
-			// Level 0 stops playback. Otherwise play is called only when the player is not
-			// started, so a running player is not restarted.
+			// Level 0 stops playback. Otherwise play is called only when the state is not 400
+			// (Player.STARTED), so a running player is not restarted.
 			if (this.vc.getLevel() == 0)
 				this.mid.stop();
-			else if (this.mid.getState() != Player.STARTED)
+			else if ((this.vc.getLevel() != 0)
+					&& (this.mid.getState() != Player.STARTED))
 				play();
 		} catch (Exception e) {
 		}

@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * Helpers: random values, delays, image loading, text wrapping and outlined text.
+ * Plays one random value at a time; the counter makes successive seeds differ.
  */
 public final class Utils {
 	private static int counter=0;
@@ -113,13 +113,17 @@ public final class Utils {
 	  }
 	  
 	  public static void drawOutlinedText(String text,int x,int y,int outL,Graphics g) {
+	    int j;
 	   g.setColor(0x664624);
-	    // Draws four copies offset by one pixel in the outline colour, then the white text on top.
+	    // Runs once. It draws four copies offset by one pixel in the outline colour, then the
+	    // white text on top.
+	    for (j=1; j>0; j--) {
 	      g.drawString(text, (x*2+1)/2, y+1, 0);
 	      g.drawString(text, (x*2+1)/2, y-1, 0);
 	      
 	      g.drawString(text, x+1, (y*2+1)/2, 0);
 	      g.drawString(text, x-1, (y*2+1)/2, 0);
+	    }
 	      
 	      g.setColor(0xffffff);
 	      g.drawString(text, x, y, 0);
