@@ -29,7 +29,7 @@ public final class SpotCanvas extends GameCanvas implements Runnable {
     private static boolean leftHanded=false; private static Font font=Config.font;
     private Board board; int state; private int blockCols=Config.blockCols;
     private int blockRows=Config.blockRows; private int[][]blockTimers=new int[blockRows][blockCols];
-    private int menuIndex=1; static int shakeOffset=0; private boolean toolFlipped=false;
+    private int menuIndex=1; static int slideOffset=0; private boolean toolFlipped=false;
     private int toolX=Config.toolX; private int spotsX=Config.spotsX; private int spotsY=Config.spotsY;
     private int timeY=Config.timeY; private int menuY=Config.menuY; static int remainingSpots=5;
     private int level=0; private int maxLevel=9; private int volumeLevel=3; private int maxVolume=6;
@@ -60,10 +60,10 @@ public final class SpotCanvas extends GameCanvas implements Runnable {
      * is no board before the logos end.
      */
     protected final void keyPressed(int key) { switch(key){case -1: case -2: case -3: case -4: if(board!=null&&board.startTime==0){board.startTime=System.currentTimeMillis();}break;default: break;}
-    // Toggling pictures sets shakeOffset to pieceWidth minus its current value, so a slide still
+    // Toggling pictures sets slideOffset to pieceWidth minus its current value, so a slide still
     // running reverses from where it is. For example, pieceWidth 100 and offset 40 gives 60. The
     // # key reveals the first unfound spot, once per level.
-    switch(state){case 1: case 10: switch(key){case -6: if(remainingSpots!=0&&timeLeft!=0){if(board.shownPicture==0){board.shownPicture=1;}else{board.shownPicture=0;} shakeOffset=board.pieceWidth-shakeOffset;} break; case -7: state=0; music.setVolume(0); break; case KEY_POUND: if(!toolFlipped){for(int j=0;j<5;j++){if(board.grid[j][4]==0){board.grid[j][4]=1; remainingSpots--; toolFlipped=true; break;}}} break;
+    switch(state){case 1: case 10: switch(key){case -6: if(remainingSpots!=0&&timeLeft!=0){if(board.shownPicture==0){board.shownPicture=1;}else{board.shownPicture=0;} slideOffset=board.pieceWidth-slideOffset;} break; case -7: state=0; music.setVolume(0); break; case KEY_POUND: if(!toolFlipped){for(int j=0;j<5;j++){if(board.grid[j][4]==0){board.grid[j][4]=1; remainingSpots--; toolFlipped=true; break;}}} break;
     // A hit is a squared distance from the cursor to the spot, within inset squared. Columns 0,1
     // hold spot positions in picture 0 and columns 2,3 in picture 1. One press can mark several
     // spots, but each counts only once. A miss costs 10 seconds.
@@ -138,17 +138,17 @@ public final class SpotCanvas extends GameCanvas implements Runnable {
 
     private void drawScreen(Graphics g){
     switch(state){case 1: case 8: case 9: case 10: {
-      // The two pictures sit pieceWidth apart. shakeOffset slides them toward the current one.
-      if(board.shownPicture==0){board.drawPiece(board.leftX+board.pieceWidth-shakeOffset,board.pictures[1],g); board.drawPiece(board.leftX-shakeOffset,board.pictures[0],g);}
-      else{board.drawPiece(board.leftX+shakeOffset,board.pictures[1],g); board.drawPiece(board.leftX-board.pieceWidth+shakeOffset,board.pictures[0],g);}
+      // The two pictures sit pieceWidth apart. slideOffset slides them toward the current one.
+      if(board.shownPicture==0){board.drawPiece(board.leftX+board.pieceWidth-slideOffset,board.pictures[1],g); board.drawPiece(board.leftX-slideOffset,board.pictures[0],g);}
+      else{board.drawPiece(board.leftX+slideOffset,board.pictures[1],g); board.drawPiece(board.leftX-board.pieceWidth+slideOffset,board.pictures[0],g);}
       Board b=board; int fx=b.leftX; int fy=b.topY-b.gridSize; g.setClip(fx,fy,b.frameWidth,b.frameHeight); g.drawImage(b.frameImage,fx,fy,0);
       int bx=b.pieceX; int by=b.pieceY; int idx1=0, idx2=0;
       if(b.shownPicture==0){idx1=0; idx2=1;} else{idx1=2; idx2=3;}
       // mark the spots already found, hidden on the result screen and while the pictures slide
-      for(int i=0;i<5;i++){ if(state!=8&&b.grid[i][4]!=0&&shakeOffset==0){ g.setClip(bx+b.grid[i][idx1]-b.spotImage.getWidth()/2, by+b.grid[i][idx2]-b.spotImage.getHeight()/2, b.spotImage.getWidth(), b.spotImage.getHeight()); g.drawImage(b.spotImage, bx+b.grid[i][idx1]-b.spotImage.getWidth()/2, by+b.grid[i][idx2]-b.spotImage.getHeight()/2,0);} }
+      for(int i=0;i<5;i++){ if(state!=8&&b.grid[i][4]!=0&&slideOffset==0){ g.setClip(bx+b.grid[i][idx1]-b.spotImage.getWidth()/2, by+b.grid[i][idx2]-b.spotImage.getHeight()/2, b.spotImage.getWidth(), b.spotImage.getHeight()); g.drawImage(b.spotImage, bx+b.grid[i][idx1]-b.spotImage.getWidth()/2, by+b.grid[i][idx2]-b.spotImage.getHeight()/2,0);} }
       int handX=b.pieceX+b.cursorX-b.fingerWidth/3; int handY=b.pieceY+b.cursorY; g.setClip(handX,handY,b.fingerWidth,b.fingerHeight); g.drawImage(b.fingerImage,handX,handY,0);
       // The slide closes 25 px per frame, so a 100 px offset takes 4 frames.
-      if(shakeOffset>0){shakeOffset-=25;} if(shakeOffset<0){shakeOffset=0;}
+      if(slideOffset>0){slideOffset-=25;} if(slideOffset<0){slideOffset=0;}
       // the cursor speeds up the longer a direction key is held
       if(board.startTime!=0){board.moveSpeed=(int)(board.moveSpeed+(System.currentTimeMillis()-board.startTime)/400L); if(board.moveSpeed>8){board.moveSpeed=8;}}else{board.moveSpeed=2;}
       // Releasing every arrow resets acceleration.

@@ -88,8 +88,8 @@ public class GameTest {
 
         press(SOFT_LEFT);
         assertEquals(1, b.shownPicture);
-        assertEquals(b.pieceWidth, SpotCanvas.shakeOffset);
-        until(() -> SpotCanvas.shakeOffset == 0);
+        assertEquals(b.pieceWidth, SpotCanvas.slideOffset);
+        until(() -> SpotCanvas.slideOffset == 0);
         fireAt(b.grid[4][0], b.grid[4][1]);
         assertEquals("spot 4 stands elsewhere in the second picture", 4, SpotCanvas.remainingSpots);
         fireAt(b.grid[4][2], b.grid[4][3]);
