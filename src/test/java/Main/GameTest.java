@@ -9,16 +9,14 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.media.Player;
 import javax.sound.midi.MidiSystem;
 
-import org.junit.FixMethodOrder;
+import org.junit.AfterClass;
 import org.junit.Test;
-import org.junit.runners.MethodSorters;
 import org.microemu.MIDletBridge;
 
-/** One test a job of the game, played through MicroEmulator with the keys a player presses. */
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+/** The game's features, played through MicroEmulator with the keys a player presses. */
 public class GameTest {
 
-    @Test public void job01StartShowsBothLogosThenTheMenuWithStageOne() throws Exception {
+    @Test public void startShowsBothLogosThenTheMenuWithStageOne() throws Exception {
         game();
         assertEquals("[21, 22, 0]", started.toString());
         assertEquals(1, get("level"));
@@ -26,7 +24,7 @@ public class GameTest {
         assertArrayEquals(new int[] {76, 37, 76, 37, 0}, firstSpot);
     }
 
-    @Test public void job02MenuWrapsBothWays() throws Exception {
+    @Test public void menuWrapsBothWays() throws Exception {
         menu();
         while (get("menuIndex") != 1) press(RIGHT);
         press(LEFT);
@@ -35,7 +33,7 @@ public class GameTest {
         assertEquals(1, get("menuIndex"));
     }
 
-    @Test public void job03FullGamePlaysNineStagesOnOneClock() throws Exception {
+    @Test public void fullGamePlaysNineStagesOnOneClock() throws Exception {
         SpotCanvas c = open(1);
         for (int stage = 1; stage <= 9; stage++) {
             int s = stage;
@@ -64,7 +62,7 @@ public class GameTest {
         assertEquals(0, c.state);
     }
 
-    @Test public void job04FindingSpotsMovesMarksMissesAndSwaps() throws Exception {
+    @Test public void findingSpotsMovesMarksMissesAndSwaps() throws Exception {
         playStage(3);
         Board b = board();
         display().keyPressed(RIGHT);
@@ -96,7 +94,7 @@ public class GameTest {
         assertEquals(3, SpotCanvas.remainingSpots);
     }
 
-    @Test public void job05HintMarksTheFirstUnfoundSpotOncePerStage() throws Exception {
+    @Test public void hintMarksTheFirstUnfoundSpotOncePerStage() throws Exception {
         open(1);
         Board b = board();
         fireAt(b.grid[0][0], b.grid[0][1]);
@@ -112,7 +110,7 @@ public class GameTest {
         assertEquals(4, SpotCanvas.remainingSpots);
     }
 
-    @Test public void job06StageSelectPlaysOneStageOnThreeMinutes() throws Exception {
+    @Test public void stageSelectPlaysOneStageOnThreeMinutes() throws Exception {
         SpotCanvas c = open(2);
         for (int i = 0; i < 10; i++) press(LEFT);
         assertEquals(1, get("level"));
@@ -134,7 +132,7 @@ public class GameTest {
         until(() -> c.state == 9);
     }
 
-    @Test public void job07VolumeStaysWithinSixBars() throws Exception {
+    @Test public void volumeStaysWithinSixBars() throws Exception {
         SpotCanvas c = open(3);
         for (int i = 0; i < 8; i++) press(LEFT);
         assertEquals(0, get("volumeLevel"));
@@ -147,11 +145,11 @@ public class GameTest {
         assertEquals(0, c.state);
     }
 
-    @Test public void job08HelpWrapsAndScrolls() throws Exception { readAndScroll(4); }
+    @Test public void helpWrapsAndScrolls() throws Exception { readAndScroll(4); }
 
-    @Test public void job09StoryWrapsAndScrolls() throws Exception { readAndScroll(5); }
+    @Test public void storyWrapsAndScrolls() throws Exception { readAndScroll(5); }
 
-    @Test public void job11BackFromPlayGoesToTheMenu() throws Exception {
+    @Test public void backFromPlayGoesToTheMenu() throws Exception {
         SpotCanvas c = open(1);
         press(SOFT_RIGHT);
         assertEquals(0, c.state);
@@ -160,14 +158,14 @@ public class GameTest {
         assertEquals(0, c.state);
     }
 
-    @Test public void job12MusicIsLoadedAndReady() throws Exception {
+    @Test public void musicIsLoadedAndReady() throws Exception {
         Player player = (Player) field(field(game(), "music"), "mid");
         assertTrue(player.getState() >= Player.PREFETCHED);
         assertEquals(1, MidiSystem.getSequence(getClass().getResourceAsStream("/spotMusic.mid")).getTracks().length);
     }
 
-    /** Runs last, since it ends the MIDlet. */
-    @Test public void lastJob10ExitEndsTheMidlet() throws Exception {
+    /** Runs after the tests, since it ends the MIDlet. */
+    @AfterClass public static void exitEndsTheMidlet() throws Exception {
         SpotCanvas c = open(6);
         press(SOFT_RIGHT);
         assertEquals(0, c.state);

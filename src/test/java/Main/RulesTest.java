@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Font;
 
 import org.junit.Test;
 
-/** The rules the jobs rest on: text wrapping for help and story, and the logo dissolve's random frames. */
+/** The rules the game rests on: text wrapping for help and story, and the logo dissolve's random frames. */
 public class RulesTest {
 
     @Test(timeout = 60000) public void wrapTextCutsAtNewlinesThenAtTheLastBreakWithinTheWidth() throws Exception {
