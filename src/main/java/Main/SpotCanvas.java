@@ -116,7 +116,7 @@ public final class SpotCanvas extends GameCanvas implements Runnable {
     else{Utils.delay(70);}
     }}
 
-    private void drawBackground(Graphics g){g.setClip(0,0,screenWidth,screenHeight); switch(state){case 0: g.drawImage(mainBackImage,0,0,0); break; case 12: break; default: g.drawImage(backImage,0,0,0); break;}}
+    private void drawBackground(Graphics g){g.setClip(0,0,screenWidth,screenHeight); switch(state){case 0: g.drawImage(mainBackImage,0,0,0); break; default: g.drawImage(backImage,0,0,0); break;}}
 
     /**
      * softBhlImage holds two stacked halves. The clip picks which half shows.
