@@ -188,14 +188,15 @@ public class GameTest {
         Vector lines = (Vector) field(c, "textLines");
         assertTrue(lines.size() > 1);
         for (int i = 0; i < lines.size(); i++) assertTrue(Config.font.stringWidth((String) lines.elementAt(i)) <= get("textWidth"));
+        // A frame moves scrollY a step and then clamps it, so it is read once a frame has ended.
         hold(UP, 300);
-        assertEquals(0, get("scrollY"));
+        until(() -> get("scrollY") == 0);
         final int end = Math.max(0, lines.size() * Config.font.getHeight() * 3 / 2 - get("viewHeight"));
         display().keyPressed(DOWN);
         until(() -> get("scrollY") == end);
         Utils.delay(300);
         display().keyReleased(DOWN);
-        assertEquals(end, get("scrollY"));
+        until(() -> get("scrollY") == end);
         press(SOFT_RIGHT);
         assertEquals(0, c.state);
     }
